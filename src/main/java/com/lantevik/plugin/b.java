@@ -1,0 +1,5 @@
+package com.lantevik.plugin;
+
+/** PluginLog under its short name. */
+public class b extends PluginLog {
+}
