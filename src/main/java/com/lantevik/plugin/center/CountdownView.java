@@ -43,8 +43,8 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 	private LinearLayout  cb_toggle;
 	
 	/**
-	 * Walked on the timer thread; entries that end on a tick are removed later in runnables posted
-	 * to the UI thread.
+	 * Walked on the timer thread through a copy, as the UI thread adds and removes entries meanwhile;
+	 * entries that end on a tick are removed later in runnables posted to the UI thread.
 	 */
 	public Vector countdown_list = new Vector();
 	public Vector cooldown_list = new Vector();
@@ -150,7 +150,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 				
 				CommodityInfo ended = null;
 				if (!countdown_list.isEmpty()) {
-					Iterator<CommodityInfo> iterator = countdown_list.iterator();
+					Iterator<CommodityInfo> iterator = new Vector<CommodityInfo>(countdown_list).iterator();
 					while (iterator.hasNext()) {
 						CommodityInfo commodityInfo1 = iterator.next();
 						// Only the first entry at 1 ends per tick; the break leaves later entries
@@ -158,8 +158,8 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 						if (commodityInfo1.u() == 1) {
 							commodityInfo1.c(0);
 							
-							// The removal from countdown_list happens in a posted runnable, so the
-							// Vector is not changed while this loop iterates over it.
+							// The removal from countdown_list happens in a posted runnable; this
+							// loop walks a copy, so that change cannot break it.
 							addDataCoolDown(commodityInfo1);
 							PluginEntry.getInstance().trialEnd(commodityInfo1);
 							
@@ -171,7 +171,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 				}
 				
 				if (!cooldown_list.isEmpty()) {
-					Iterator<CommodityInfo> iterator = cooldown_list.iterator();
+					Iterator<CommodityInfo> iterator = new Vector<CommodityInfo>(cooldown_list).iterator();
 					while (iterator.hasNext()) {
 						CommodityInfo commodityInfo1 = iterator.next();
 						if (commodityInfo1.t() == 1) {

@@ -28,6 +28,7 @@ public class PackItem {
 	public PackItem(boolean isCheck, int itemImgId, int itemId , String name) {
 		super();
 		this.itemId = itemId;
+		this.itemName = name;
 		this.itemImgId = itemImgId;
 		this.isCheck = isCheck;
 	}

@@ -45,8 +45,7 @@ public class PluginEntryView extends FrameLayout {
 	public static Context targetContext;
 	public static d pluginControl;
 	/**
-	 * Static and only ever appended to, so each construction adds the localization text again
-	 * after any earlier text.
+	 * Static; each construction that finds the localization asset replaces the text it holds.
 	 */
 	public static StringBuffer str = new StringBuffer();
 	/**
@@ -286,8 +285,10 @@ public class PluginEntryView extends FrameLayout {
 			BufferedReader buffreader = new BufferedReader(inputreader);
 			String line;
 
+			str.setLength(0);
 			while ((line = buffreader.readLine()) != null)
 				str.append(line).append("\n");
+			buffreader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			b.b(e.getMessage());

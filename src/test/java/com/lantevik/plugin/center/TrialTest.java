@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class TrialTest extends PluginTest {
 
@@ -43,6 +45,66 @@ public class TrialTest extends PluginTest {
 		tick();
 		assertFalse(entry.countdownView.cooldown_list.contains(function));
 		assertEquals(1, function.b());
+	}
+
+	/** A function whose next countdown or cooldown read on the timer thread waits for the test. */
+	static class Held extends a {
+		final Semaphore reached = new Semaphore(0), go = new Semaphore(0);
+		volatile boolean hold;
+
+		Held() {
+			super("held", null, 0, 4, j.am, "无敌", 3);
+		}
+
+		@Override
+		public int u() {
+			pause();
+			return super.u();
+		}
+
+		@Override
+		public int t() {
+			pause();
+			return super.t();
+		}
+
+		void pause() {
+			if (hold && Looper.myLooper() != Looper.getMainLooper()) {
+				hold = false;
+				reached.release();
+				go.acquireUninterruptibly();
+			}
+		}
+
+		/** Holds the tick at its next read of this function, runs the change, then lets it go. */
+		void during(Runnable change) throws InterruptedException {
+			hold = true;
+			assertTrue(reached.tryAcquire(5, TimeUnit.SECONDS));
+			try {
+				change.run();
+			} finally {
+				go.release();
+			}
+			tick();
+		}
+	}
+
+	@Test
+	public void tickGoesOnWhileTheUiThreadChangesItsLists() throws Exception {
+		CountdownView overlay = entry.countdownView;
+		Held held = new Held();
+		ClientInterface.fill(held);
+		overlay.addDataCountDown(held);
+		a[] mana = new a[1];
+		held.during(() -> mana[0] = (a) tap(open(h.aC), "无限蓝").getTag());
+		assertTrue("counting down", mana[0].u() < 90);
+		held.setTrialRemainCnt(0);
+		overlay.addDataCoolDown(held);
+		shadowOf(Looper.getMainLooper()).idle();
+		mana[0].c(1);
+		held.during(() -> shadowOf(Looper.getMainLooper()).idle());
+		assertTrue(overlay.cooldown_list.contains(mana[0]));
+		assertTrue("cooling down", mana[0].t() < mana[0].r() - ClientInterface.cutCoolDownTime);
 	}
 
 	@Test
