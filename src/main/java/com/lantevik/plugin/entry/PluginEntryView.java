@@ -243,8 +243,8 @@ public class PluginEntryView extends FrameLayout {
 		
 		// 功能事件监听
 
-		OnClickListener listenerSub = new PluginEntryView$SubControlOnClickListener(this);
-		OnClickListener l = new PluginEntryView$MenuControlOnClickListener(this);
+		OnClickListener listenerSub = new SubControlOnClickListener(this);
+		OnClickListener l = new MenuControlOnClickListener(this);
 		Iterator iterator = listinfo.iterator();
 		a function;
 		while (iterator.hasNext() == true) {

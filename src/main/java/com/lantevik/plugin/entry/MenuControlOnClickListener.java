@@ -19,11 +19,11 @@ import com.lantevik.plugin.views.WingView;
  * Each submenu is created on its first click and then reused, so its state carries over when menus
  * are switched.
  */
-class PluginEntryView$MenuControlOnClickListener implements View.OnClickListener {
+class MenuControlOnClickListener implements View.OnClickListener {
 	final PluginEntryView owner;
 
-	PluginEntryView$MenuControlOnClickListener(PluginEntryView pluginentryview) {
-		owner = pluginentryview;
+	MenuControlOnClickListener(PluginEntryView pluginEntryView) {
+		owner = pluginEntryView;
 	}
 
 	public void onClick(View v) {

@@ -6,11 +6,11 @@ import com.lantevik.plugin.a;
 
 import java.util.Iterator;
 
-class PluginEntryView$SubControlOnClickListener implements View.OnClickListener {
+class SubControlOnClickListener implements View.OnClickListener {
 final PluginEntryView owner;
 
-	PluginEntryView$SubControlOnClickListener(PluginEntryView pluginentryview) {
-		owner = pluginentryview;
+	SubControlOnClickListener(PluginEntryView pluginEntryView) {
+		owner = pluginEntryView;
 	}
 
 	/**
