@@ -74,7 +74,7 @@ public class PurchaseView2 extends FrameLayout {
         // When p() is true the button only shows the beta label and has no click action. Otherwise
         // a tap starts the downloader.
         if (purchaseInfo.p()) {
-            ((TextView) btnView).setText(R.string.purchase_beta);
+            btnView.setText(R.string.purchase_beta);
         } else {
             btnView.setOnClickListener(new OnClickListener() {
 
@@ -83,7 +83,7 @@ public class PurchaseView2 extends FrameLayout {
                     ClientInterface.downloader();
                 }
             });
-            ((TextView) btnView).setText(R.string.purchase_add_beta);
+            btnView.setText(R.string.purchase_add_beta);
         }
         purchaseConfirm = (LinearLayout) findViewById(R.id.purchase_btn);
         purchase_loading = (TextView) findViewById(R.id.purchase_loading);

@@ -40,7 +40,7 @@ class MenuControlOnClickListener implements View.OnClickListener {
 		} else if (id == h.az) {
 			// If no entry matches, each getCom call returns a separate new a, so top and the one
 			// handed to GameView are then different objects.
-			a top = (a) owner.getCom(id);
+			a top = owner.getCom(id);
 			if (owner.subGameView == null){
 				owner.subGameView = new GameView(owner.getContext(), owner.getCom(id));
 			}

@@ -130,7 +130,7 @@ public class PluginEntryView extends FrameLayout {
 		// a is returned instead of null.
 		a function;
 		Iterator iterator = listinfo.iterator();
-		while (iterator.hasNext() == true) {
+		while (iterator.hasNext()) {
 			function = (a) iterator.next();
 			if (function.g() == id)
 				return function;
@@ -247,7 +247,7 @@ public class PluginEntryView extends FrameLayout {
 		OnClickListener l = new MenuControlOnClickListener(this);
 		Iterator iterator = listinfo.iterator();
 		a function;
-		while (iterator.hasNext() == true) {
+		while (iterator.hasNext()) {
 			function = (a) iterator.next();
 
 			switch (function.j()) {

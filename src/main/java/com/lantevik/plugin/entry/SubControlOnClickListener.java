@@ -19,7 +19,7 @@ final PluginEntryView owner;
 	 */
 	public void onClick(View v) {
 		Iterator iterator = owner.listinfo.iterator();
-		while (iterator.hasNext() == true) {
+		while (iterator.hasNext()) {
 			a function = (a) iterator.next();
 			if (v.getId() == function.g())
 				switch (function.j()) {
