@@ -49,7 +49,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 	public Vector countdown_list = new Vector();
 	public Vector cooldown_list = new Vector();
 	
-	public FrameLayout linearLayout;
+	public FrameLayout contentLayout;
 
 	RelativeLayout cb_countdown,  cb_cooldown;
 	WindowManager.LayoutParams layoutParams;
@@ -84,7 +84,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 		layoutParams.type=WindowManager.LayoutParams.LAST_SUB_WINDOW;
 		this.inflate(getContext(),R.layout.plugin_dialog_countdown, this);
 		
-		linearLayout = (FrameLayout) this.findViewById(R.id.content_ll);
+		contentLayout = (FrameLayout) this.findViewById(R.id.content_ll);
 		
 		count_ll=(LinearLayout) findViewById(R.id.count_ll);
 		cool_ll=(LinearLayout) findViewById(R.id.cool_ll);
@@ -204,7 +204,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 								// While the panel is collapsed and the countdown button shows,
 								// only that button stays visible, the same rule setHide(true)
 								// applies.
-								if (linearLayout.getVisibility() == View.GONE && cb_countdown.getVisibility() == View.VISIBLE) {
+								if (contentLayout.getVisibility() == View.GONE && cb_countdown.getVisibility() == View.VISIBLE) {
 									
 									cb_cooldown.setVisibility(View.GONE);
 								} 
@@ -411,7 +411,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener,
 	 * @param hide true to hide the panel
 	 */
 	public void setHide(boolean hide){
-		linearLayout.setVisibility(hide? View.GONE:View.VISIBLE);
+		contentLayout.setVisibility(hide? View.GONE:View.VISIBLE);
 		// Collapsing with the countdown button visible hides the cooldown button so only one
 		// toggle remains; otherwise it shows when the cooldown list has entries.
 		if( hide && cb_countdown.getVisibility() == View.VISIBLE){

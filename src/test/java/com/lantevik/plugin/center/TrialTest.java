@@ -153,7 +153,7 @@ public class TrialTest extends PluginTest {
 
 		long now = SystemClock.uptimeMillis();
 		entry.pluginManagerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-		assertEquals(View.GONE, overlay.linearLayout.getVisibility());
+		assertEquals(View.GONE, overlay.contentLayout.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(View.VISIBLE, entry.pluginManagerView.icon.getVisibility());
